@@ -12,6 +12,7 @@ import com.brarevik.service.SysMemberService;
 import com.brarevik.service.SysRolePermitService;
 import com.brarevik.service.SysUserOrgService;
 import com.brarevik.service.SysUserService;
+import com.brarevik.util.SplitUserId;
 
 import java.util.List;
 import java.util.Map;
@@ -91,8 +92,8 @@ public class CommonLoginServiceImpl extends BaseService<SysUser> implements Comm
 		String userid = "";
 		if (cookies != null) {
 			for (Cookie cookie : cookies) {
-				if ("userId".equalsIgnoreCase(cookie.getName())) {
-					userid = cookie.getValue();
+				if ("LoginUserId".equalsIgnoreCase(cookie.getName())) {
+					userid = SplitUserId.getUserId(cookie.getValue());
 					break;
 				}
 			}
