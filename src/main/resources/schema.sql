@@ -149,3 +149,22 @@ INSERT INTO SYS_USER_ORG (USERID, ORGTYPE, ORGCODE) VALUES ('2', 1, '1');
 INSERT INTO SYS_MEMBER (MEMBERID, MEMBERNAME, PASSWORD, TRUENAME, MOBILE, IDCARD, RANKID, STATUS, SAFETYPE, SAFESTATUS, ADDTIME)
 VALUES ('M1', 'member', MD5('member123'), '测试会员', '13800000000', '110101199001011234', 'R1', 0, 'mobile', 1, NOW());
 INSERT INTO SYS_MEMBERFUNS (MEMBERID, FUNCODE) VALUES ('M1', 'MEMBER_INDEX');
+
+-- 系统管理菜单(应用SYS)：admin角色只有用户管理和系统日志
+INSERT INTO SYS_MODULE (APPCODE, MODCODE, PARENTCODE, MODNAME, MODID, MODPATH, ISMENU, ISSHOW, SORTCODE) VALUES
+('SYS', 'SYS01', '', '系统管理', 'SysManage', '#', 1, 1, 1),
+('SYS', 'SYS0101', 'SYS01', '用户管理', 'SysUser', 'sys/user.html', 1, 1, 1),
+('SYS', 'SYS0102', 'SYS01', '角色管理', 'SysRole', 'sys/role.html', 1, 1, 2),
+('SYS', 'SYS02', NULL, '日志管理', 'SysLogManage', '#', 1, 1, 2),
+('SYS', 'SYS0201', 'SYS02', '系统日志', 'SysLog', 'sys/log.html', 1, 1, 1),
+('SYS', 'SYS0202', 'SYS02', '会员日志', 'SysMemberLog', 'sys/memberLog.html', 1, 1, 2);
+INSERT INTO SYS_ROLE_PERMIT (ORGTYPE, ROLECODE, PERMITCODE, APPCODE, MODCODE) VALUES
+(1, 'ADMIN', 'SYS_USER', 'SYS', 'SYS0101'),
+(1, 'ADMIN', 'SYS_LOG', 'SYS', 'SYS0201');
+
+-- 镇级(ORGTYPE 3)交互机构，根节点为"政民互动"
+INSERT INTO SYS_ORG (ORGTYPE, ORGCODE, PARENTCODE, ORGNAME, SORTCODE, ADDTIME) VALUES
+(3, '4', '-1', '政民互动', 1, NOW()),
+(3, '401', '4', '东城镇', 1, NOW()),
+(3, '402', '4', '西城镇', 2, NOW()),
+(3, '40101', '401', '东城社区', 1, NOW());

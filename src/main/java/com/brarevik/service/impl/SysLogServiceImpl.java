@@ -70,7 +70,7 @@ public class SysLogServiceImpl extends BaseService<SysLog> implements SysLogServ
 				} else {
 					month = String.valueOf(monthNumber);
 				}
-				String path = new StringBuilder("\\").append(year).append("\\").append(year).append(month).append(".txt").toString();
+				String path = new StringBuilder("/").append(year).append("/").append(year).append(month).append(".txt").toString();
 				if (map.containsKey(path)) {
 					List<SysLog> monthLogs = map.get(path);
 					monthLogs.add(log);
