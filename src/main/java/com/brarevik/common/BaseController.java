@@ -226,8 +226,8 @@ public abstract class BaseController {
 		loadLoginMember(mav, request, response);
 		String userid = this.getLoginUserId(request);
 		if (StringUtil.isNotNull(userid)) {
-			userid = SplitUserId.getUserId(userid);
 			String PK = SplitUserId.getPK(userid);
+			userid = SplitUserId.getUserId(userid);
 			int i = sysUserService.findUserPK(userid, PK);
 			if (i == 0) {
 				userid = PK;
@@ -260,8 +260,8 @@ public abstract class BaseController {
 		mav.addObject("HostUrl", ConfSystemConstants.SYSTEM_HOST_URL);
 		String userid = this.getLoginUserId(request);
 		if (StringUtil.isNotNull(userid)) {
-			userid = SplitUserId.getUserId(userid);
 			String PK = SplitUserId.getPK(userid);
+			userid = SplitUserId.getUserId(userid);
 			int i = sysUserService.findUserPK(userid, PK);
 			if (i == 0) {
 				userid = PK;

@@ -1,0 +1,10 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>系统首页</title></head>
+<body>
+<h1>欢迎，${loginUserInfo.trueName}</h1>
+<p class="msg">${pwdMsg}</p>
+<div class="menus">${MenuHtml}</div>
+</body>
+</html>
