@@ -3,6 +3,7 @@ package com.brarevik.service.impl;
 import com.github.pagehelper.Page;
 import com.github.pagehelper.PageHelper;
 import com.brarevik.common.LogTypeConstat;
+import com.brarevik.common.LoginUserInfo;
 import com.brarevik.mapper.SysUserMapper;
 import com.brarevik.model.SysLog;
 import com.brarevik.model.SysUser;
@@ -228,9 +229,11 @@ public class SysUserServiceImpl extends BaseService<SysUser> implements SysUserS
 			updateNotNull(visit);
 		}
 		CookieUtil.addCookie(response, "LoginUserId", userid + "_" + StringUtils.defaultString(loginUser.getPreuserid()));
-		session.setAttribute("LoginUserInfo" + userid, commonLoginService.getLoginUser(userid));
+		LoginUserInfo loginUserInfo = commonLoginService.getLoginUser(userid);
+		session.setAttribute("LoginUserInfo" + userid, loginUserInfo);
 		saveLoginLog(request, loginUser, "用户登录成功");
-		if (ifModifiedTime(userid)) {
+		// getLoginUser已查询过密码是否超期
+		if (loginUserInfo.getUser().isModifiedtime()) {
 			result.put(2, "您的密码已超过90天未修改，请修改密码");
 		}
 	}
