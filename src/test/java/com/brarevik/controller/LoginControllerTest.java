@@ -1,5 +1,6 @@
 package com.brarevik.controller;
 
+import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.brarevik.DatabaseTest;
 import com.brarevik.common.LoginUserInfo;
@@ -83,6 +85,15 @@ public class LoginControllerTest extends DatabaseTest {
 		assertTrue(menu.contains("用户管理"));
 		assertFalse(menu.contains("角色管理"));
 		assertEquals("系统管理员", ((LoginUserInfo) result.getRequest().getSession().getAttribute("LoginUserInfo1")).getTrueName());
+	}
+
+	@Test
+	public void menuScriptsAreServed() throws Exception {
+		mockMvc.perform(get("/static/js/common/jq.cookie.js"))
+				.andExpect(forwardedUrl("/webjars/jquery-cookie/1.4.1-1/jquery.cookie.js"));
+		mockMvc.perform(get("/webjars/jquery-cookie/1.4.1-1/jquery.cookie.js"))
+				.andExpect(status().isOk()).andExpect(content().string(containsString("$.cookie = function")));
+		mockMvc.perform(get("/webjars/jquery/1.10.2/jquery.min.js")).andExpect(status().isOk());
 	}
 
 	@Test
