@@ -18,6 +18,10 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.brarevik.DatabaseTest;
 import com.brarevik.common.LoginUserInfo;
 
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import javax.servlet.ServletException;
 import javax.servlet.http.Cookie;
 
@@ -33,6 +37,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.util.StreamUtils;
 import org.springframework.web.context.WebApplicationContext;
 
 /**
@@ -93,7 +98,12 @@ public class LoginControllerTest extends DatabaseTest {
 				.andExpect(forwardedUrl("/webjars/jquery-cookie/1.4.1-1/jquery.cookie.js"));
 		mockMvc.perform(get("/webjars/jquery-cookie/1.4.1-1/jquery.cookie.js"))
 				.andExpect(status().isOk()).andExpect(content().string(containsString("$.cookie = function")));
-		mockMvc.perform(get("/webjars/jquery/1.10.2/jquery.min.js")).andExpect(status().isOk());
+		// index.jsp 加载的jQuery须与webjars的版本一致
+		String indexJsp = StreamUtils.copyToString(
+				context.getServletContext().getResourceAsStream("/WEB-INF/views/index.jsp"), StandardCharsets.UTF_8);
+		Matcher jquery = Pattern.compile("\\$\\{RootPath\\}(webjars/jquery/[^\"]+)").matcher(indexJsp);
+		assertTrue(jquery.find());
+		mockMvc.perform(get("/" + jquery.group(1))).andExpect(status().isOk());
 	}
 
 	@Test
