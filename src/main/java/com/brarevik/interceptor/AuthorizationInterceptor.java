@@ -31,6 +31,7 @@ import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.method.HandlerMethod;
 import org.springframework.web.servlet.handler.HandlerInterceptorAdapter;
+import org.springframework.web.util.UrlPathHelper;
 
 /**
  * 授权拦截类,实现用户权限拦截
@@ -70,7 +71,8 @@ public class AuthorizationInterceptor extends HandlerInterceptorAdapter {
 
 		if (handler instanceof HandlerMethod) {
 			String name = "";
-			String URI = request.getRequestURI();
+			// 取匹配处理器所用的路径(不含";"后的路径参数)
+			String URI = UrlPathHelper.getResolvedLookupPath(request);
 			//Word文档的流式上传保存，不进拦截
 			if(URI.contains("online/admin/base/saveTemplate.html")){
 				return true;
