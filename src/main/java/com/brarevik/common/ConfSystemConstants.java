@@ -151,6 +151,10 @@ public class ConfSystemConstants {
 	 * 登录默认密码
 	 */
 	public static final String AYSMZJ_LOGIN_DEFAULT_PASSWORD;
+	/**
+	 * 登录Cookie的签名密钥
+	 */
+	public static final String LOGIN_COOKIE_KEY;
 
 	static{
 		init("/config.properties");
@@ -186,6 +190,7 @@ public class ConfSystemConstants {
 		FORM_LAWLESS = getProperty("form.lawless", "");
 		SENDMSG = getProperty("SendMsg","");
 		AYSMZJ_LOGIN_DEFAULT_PASSWORD = getProperty("pre.aysmzj.login.default.password", "");
+		LOGIN_COOKIE_KEY = getProperty("login.cookie.key", "");
 	}
 
 	/**

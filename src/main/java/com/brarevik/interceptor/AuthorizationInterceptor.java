@@ -190,9 +190,11 @@ public class AuthorizationInterceptor extends HandlerInterceptorAdapter {
 		// 根据cookie中的ID补充或清除session中的登录信息
 		if (StringUtils.isNotEmpty(userid)) {
 			if (StringUtil.isNotNull(userid)) {
-				String tempUserId = userid;
+				String tempUserId = CookieUtil.getCookieValue(cookies, USER_LOGIN);
 				userid = SplitUserId.getUserId(tempUserId);
-				SplitUserId.getPK(tempUserId);
+				if (sysUserService.findUserPK(userid, SplitUserId.getPK(tempUserId)) == 0) {
+					userid = "";
+				}
 			}
 			if (request.getSession().getAttribute(USERINFO + userid) == null) {
 

@@ -3,6 +3,7 @@ package com.brarevik.controller;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -17,6 +18,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.brarevik.DatabaseTest;
 import com.brarevik.common.LoginUserInfo;
+import com.brarevik.util.CookieUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -69,20 +71,31 @@ public class LoginControllerTest extends DatabaseTest {
 		return ((MvcResult) sent[0].getAttribute(MockMvc.class.getName() + ".MVC_RESULT_ATTRIBUTE")).getResponse();
 	}
 
+	/** 用户登录，返回写入的LoginUserId */
+	private Cookie userCookie(String username, String password) throws Exception {
+		return mockMvc.perform(post("/login.html").param("username", username).param("password", password))
+				.andReturn().getResponse().getCookie("LoginUserId");
+	}
+
 	private int errorLogs() {
 		return jdbc.queryForObject("SELECT COUNT(*) FROM SYS_LOG WHERE LOGTYPE = 2", Integer.class);
 	}
 
 	@Test
 	public void withoutCookieUserGetsLoginScriptAndMemberARedirect() throws Exception {
-		mockMvc.perform(get("/index.html"))
-				.andExpect(content().string("<script type=\"text/javascript\">var RootElement=(function (p,c){while(p!=c){c = p; p = p.parent;}return c })(window.parent,window);RootElement.location.href=\"http://localhost:8080/login.html\"</script>"));
+		String loginScript = "<script type=\"text/javascript\">var RootElement=(function (p,c){while(p!=c){c = p; p = p.parent;}return c })(window.parent,window);RootElement.location.href=\"http://localhost:8080/login.html\"</script>";
+		mockMvc.perform(get("/index.html")).andExpect(content().string(loginScript));
 		mockMvc.perform(get("/memberIndex.html")).andExpect(redirectedUrl("http://localhost:8080/memberLogin.html"));
+		// 路径参数里的免检地址不免检；未签名的Cookie视为未登录
+		mockMvc.perform(get("/index.html;openwordstream.html")).andExpect(content().string(loginScript));
+		mockMvc.perform(get("/index.html").cookie(new Cookie("LoginUserId", "1_P1"))).andExpect(content().string(loginScript));
+		mockMvc.perform(get("/memberIndex.html").cookie(new Cookie("LoginMemberId", "M1")))
+				.andExpect(redirectedUrl("http://localhost:8080/memberLogin.html"));
 	}
 
 	@Test
 	public void adminSeesIndexWithPermittedMenu() throws Exception {
-		MvcResult result = mockMvc.perform(get("/index.html").cookie(new Cookie("LoginUserId", "1_P1")))
+		MvcResult result = mockMvc.perform(get("/index.html").cookie(userCookie("admin", "admin123")))
 				.andExpect(forwardedUrl("/WEB-INF/views/index.jsp"))
 				.andExpect(model().attribute("isChatUser", 1))
 				.andExpect(model().attribute("SysSite", "http://localhost:8080/")).andReturn();
@@ -108,20 +121,25 @@ public class LoginControllerTest extends DatabaseTest {
 
 	@Test
 	public void guestIsRefusedAndLogged() throws Exception {
-		MockHttpServletResponse response = refused(get("/index.html").cookie(new Cookie("LoginUserId", "2_P2")));
+		Cookie guest = userCookie("guest", "guest123");
+		MockHttpServletResponse response = refused(get("/index.html").cookie(guest));
 		assertEquals("/Error", response.getForwardedUrl());
 		assertEquals(1, errorLogs());
 
-		response = refused(get("/index.html").param("subflag", "1").cookie(new Cookie("LoginUserId", "2_P2")));
+		response = refused(get("/index.html").param("subflag", "1").cookie(guest));
 		assertEquals("/ErrorJs", response.getForwardedUrl());
 		assertEquals(2, errorLogs());
 	}
 
 	@Test
 	public void wrongPkClearsCookieAndRedirects() throws Exception {
-		mockMvc.perform(get("/index.html").cookie(new Cookie("LoginUserId", "1_P2")))
+		Cookie admin = userCookie("admin", "admin123");
+		jdbc.update("UPDATE SYS_USER SET PREUSERID = 'P9' WHERE USERID = '1'");
+		mockMvc.perform(get("/index.html").cookie(admin))
 				.andExpect(redirectedUrl("http://localhost:8080/login.html"))
 				.andExpect(cookie().maxAge("LoginUserId", 0));
+		// 不需权限的页面也不把PK不符的用户放进Session
+		assertNull(mockMvc.perform(get("/login.html").cookie(admin)).andReturn().getRequest().getSession().getAttribute("LoginUserInfo1"));
 	}
 
 	@Test
@@ -129,19 +147,20 @@ public class LoginControllerTest extends DatabaseTest {
 		mockMvc.perform(post("/login.html").param("username", "admin").param("password", "bad"))
 				.andExpect(forwardedUrl("/WEB-INF/views/login.jsp"))
 				.andExpect(model().attribute("msg", "用户名或密码错误"));
-		mockMvc.perform(post("/login.html").param("username", "admin").param("password", "admin123"))
-				.andExpect(redirectedUrl("/index.html"))
-				.andExpect(cookie().value("LoginUserId", "1_P1"));
+		MvcResult result = mockMvc.perform(post("/login.html").param("username", "admin").param("password", "admin123"))
+				.andExpect(redirectedUrl("/index.html")).andReturn();
+		assertEquals("1_P1", CookieUtil.getCookieValue(result.getResponse().getCookies(), "LoginUserId"));
 	}
 
 	@Test
 	public void memberLoginThenIndex() throws Exception {
 		jdbc.update("UPDATE SYS_MEMBER SET PASSWORD = MD5('123456')");
-		mockMvc.perform(post("/memberLogin.html").param("membername", "member").param("password", "123456"))
+		MvcResult result = mockMvc.perform(post("/memberLogin.html").param("membername", "member").param("password", "123456"))
 				.andExpect(redirectedUrl("/memberIndex.html"))
-				.andExpect(flash().attribute("pwdMsg", "您使用的是默认密码，请修改密码"))
-				.andExpect(cookie().value("LoginMemberId", "M1"));
-		mockMvc.perform(get("/memberIndex.html").cookie(new Cookie("LoginMemberId", "M1")))
+				.andExpect(flash().attribute("pwdMsg", "您使用的是默认密码，请修改密码")).andReturn();
+		Cookie member = result.getResponse().getCookie("LoginMemberId");
+		assertEquals("M1", CookieUtil.getCookieValue(new Cookie[] { member }, "LoginMemberId"));
+		mockMvc.perform(get("/memberIndex.html").cookie(member))
 				.andExpect(forwardedUrl("/WEB-INF/views/memberIndex.jsp"))
 				.andExpect(model().attribute("mname", "bWVtYmVy"));
 	}

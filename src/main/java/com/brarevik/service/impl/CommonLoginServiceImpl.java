@@ -12,6 +12,7 @@ import com.brarevik.service.SysMemberService;
 import com.brarevik.service.SysRolePermitService;
 import com.brarevik.service.SysUserOrgService;
 import com.brarevik.service.SysUserService;
+import com.brarevik.util.CookieUtil;
 import com.brarevik.util.SplitUserId;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class CommonLoginServiceImpl extends BaseService<SysUser> implements Comm
 		if (cookies != null) {
 			for (Cookie cookie : cookies) {
 				if ("LoginMemberId".equalsIgnoreCase(cookie.getName())) {
-					memberid = cookie.getValue();
+					memberid = CookieUtil.verify("LoginMemberId", cookie.getValue());
 					break;
 				}
 			}
@@ -93,7 +94,7 @@ public class CommonLoginServiceImpl extends BaseService<SysUser> implements Comm
 		if (cookies != null) {
 			for (Cookie cookie : cookies) {
 				if ("LoginUserId".equalsIgnoreCase(cookie.getName())) {
-					userid = SplitUserId.getUserId(cookie.getValue());
+					userid = SplitUserId.getUserId(StringUtils.defaultString(CookieUtil.verify("LoginUserId", cookie.getValue())));
 					break;
 				}
 			}

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.brarevik.DatabaseTest;
 import com.brarevik.model.SysMember;
 import com.brarevik.service.SysMemberService;
+import com.brarevik.util.CookieUtil;
 
 import java.util.Map;
 
@@ -42,7 +43,7 @@ public class SysMemberServiceImplTest extends DatabaseTest {
 	@Test
 	public void loginSetsCookieSessionAndLog() {
 		assertEquals("M1", login("member", "member123", false).get(1));
-		assertEquals("M1", response.getCookie("LoginMemberId").getValue());
+		assertEquals("M1", CookieUtil.getCookieValue(response.getCookies(), "LoginMemberId"));
 		assertNotNull(session.getAttribute("LoginMemberInfoM1"));
 		assertEquals(1, memberLogs("Login"));
 		assertEquals("M1", login("member", DigestUtils.md5Hex("member123"), true).get(1));

@@ -9,6 +9,7 @@ import com.brarevik.DatabaseTest;
 import com.brarevik.common.LoginUserInfo;
 import com.brarevik.model.SysUser;
 import com.brarevik.service.SysUserService;
+import com.brarevik.util.CookieUtil;
 
 import java.util.Map;
 
@@ -44,7 +45,7 @@ public class SysUserServiceImplTest extends DatabaseTest {
 		assertEquals("1", result.get(1));
 		assertFalse(result.containsKey(0));
 		assertFalse(result.containsKey(2));
-		assertEquals("1_P1", response.getCookie("LoginUserId").getValue());
+		assertEquals("1_P1", CookieUtil.getCookieValue(response.getCookies(), "LoginUserId"));
 		assertEquals("/", response.getCookie("LoginUserId").getPath());
 		LoginUserInfo info = (LoginUserInfo) session.getAttribute("LoginUserInfo1");
 		assertEquals("admin", info.getUserName());
@@ -84,7 +85,7 @@ public class SysUserServiceImplTest extends DatabaseTest {
 		jdbc.update("INSERT INTO SYS_USER_ORG VALUES ('9', 1, '1')");
 		assertEquals(1, sysUserService.verifyDuplicateUserName("clerk"));
 		assertTrue(login("clerk", "first").containsKey(2)); // 新用户未设置过密码
-		assertEquals("9_", response.getCookie("LoginUserId").getValue());
+		assertEquals("9_", CookieUtil.getCookieValue(response.getCookies(), "LoginUserId"));
 		assertEquals(1, sysUserService.findUserPK("9", ""));
 
 		user.setTruename("科员");
@@ -120,7 +121,7 @@ public class SysUserServiceImplTest extends DatabaseTest {
 	public void autoLoginGivesTheUserPage() {
 		Map<Integer, String> result = sysUserService.checkAutoLogin(session, new MockHttpServletRequest(), response, "1", false, "index.html");
 		assertEquals("index.html", result.get(1));
-		assertEquals("1_P1", response.getCookie("LoginUserId").getValue());
+		assertEquals("1_P1", CookieUtil.getCookieValue(response.getCookies(), "LoginUserId"));
 		assertTrue(sysUserService.checkAutoLogin(session, new MockHttpServletRequest(), response, "404", false, "index.html").containsKey(0));
 	}
 }
