@@ -81,6 +81,7 @@ public class SysLogServiceImpl extends BaseService<SysLog> implements SysLogServ
 					map.put(path, monthLogs);
 				}
 			}
+			boolean exported = true;
 			for (Object key : map.keySet()) {
 				FileWriter fileWriter = null;
 				try {
@@ -105,9 +106,8 @@ public class SysLogServiceImpl extends BaseService<SysLog> implements SysLogServ
 						line.append(new StringBuilder(String.valueOf(format.format(sysLog.getAddtime()))).append("\r\n").toString());
 						fileWriter.write(String.valueOf(line.toString()));
 					}
-					// 删除该时期之前的日志
-					((SysLogMapper)this.getMapper()).deleteSysLogsByLessThanAddTime(endMonth);
 				} catch (IOException e) {
+					exported = false;
 					logger.error("导出日志文件出现异常!", e);
 				} finally {
 					if (null != fileWriter) {
@@ -115,10 +115,15 @@ public class SysLogServiceImpl extends BaseService<SysLog> implements SysLogServ
 							fileWriter.flush();
 							fileWriter.close();
 						} catch (IOException e) {
+							exported = false;
 							logger.error("导出日志文件出现异常!", e);
 						}
 					}
 				}
+			}
+			// 各月文件都写成功后，删除该时期之前的日志
+			if (exported) {
+				((SysLogMapper)this.getMapper()).deleteSysLogsByLessThanAddTime(endMonth);
 			}
 		}
 	}

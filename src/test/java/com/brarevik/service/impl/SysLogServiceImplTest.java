@@ -51,6 +51,15 @@ public class SysLogServiceImplTest extends DatabaseTest {
 	}
 
 	@Test
+	public void exportLogKeepsTheLogsWhenAMonthFileFails() throws Exception {
+		log(1, "guest", "2025-12-31 12:00:00");
+		log(0, "admin", "2026-10-01 00:00:00");
+		folder.newFile("2026"); // 2026年的目录建不成
+		sysLogService.exportLog("2026-11", folder.getRoot().getPath());
+		assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT COUNT(*) FROM SYS_LOG", Integer.class));
+	}
+
+	@Test
 	public void logListFiltersAndPages() {
 		log(0, "admin", "2026-12-01 08:00:00");
 		log(0, "admin", "2026-12-02 08:00:00");
