@@ -48,7 +48,9 @@ public class SysUserOrgServiceImpl extends BaseService<SysUserOrg> implements Sy
     @Override
     public int saveList(SysUserOrg sysUserOrg) {
         try {
-            deleteByOrgTypeAndUserId(sysUserOrg);
+            if (deleteByOrgTypeAndUserId(sysUserOrg) == 0) {
+                return 0;
+            }
             if (StringUtils.isNotEmpty(sysUserOrg.getOrgCode())) {
                 String orgCodes = sysUserOrg.getOrgCode();
                 orgCodes = orgCodes.substring(0, orgCodes.length());
