@@ -18,12 +18,12 @@ import org.springframework.web.servlet.handler.HandlerInterceptorAdapter;
 public class ExceptionInterceptor extends HandlerInterceptorAdapter {
 	@Autowired
 	private SysLogService logService;
-	private SysLog sysLog = new SysLog();
-	private String error_Message = "";
 
 	public void afterCompletion(HttpServletRequest request, HttpServletResponse response, Object handler, Exception ex) throws Exception {
 		
 		if (ex != null) {
+			SysLog sysLog = new SysLog();
+			String error_Message = "";
 			if (ex instanceof java.lang.NullPointerException) {
 				error_Message = ex.toString();
 			} else {

@@ -50,7 +50,7 @@ public class SysOrgServiceImpl extends BaseService<SysOrg> implements SysOrgServ
 		return list;
 	}
 
-	public void getNode(Map<String, String> parameterMap1) {
+	public synchronized void getNode(Map<String, String> parameterMap1) {
 		List list = ((SysOrgMapper) getMapper())
 				.selectByTypeOrPrdId(parameterMap1);
 		if (list == null || list.isEmpty()) {
@@ -126,7 +126,7 @@ public class SysOrgServiceImpl extends BaseService<SysOrg> implements SysOrgServ
 	}
 	
 	@Override
-	public String selectByTypeOrCode(Map<String,Object> parameterMap,String userid) {
+	public synchronized String selectByTypeOrCode(Map<String,Object> parameterMap,String userid) {
 		List<SysOrgUtil> endList=new ArrayList<SysOrgUtil>();
 		SysOrg sysOrg=null;
 		List list=((SysOrgMapper)getMapper()).selectByTypeOrCode(parameterMap);
