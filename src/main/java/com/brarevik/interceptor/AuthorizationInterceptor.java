@@ -189,14 +189,14 @@ public class AuthorizationInterceptor extends HandlerInterceptorAdapter {
 
 		// 根据cookie中的ID补充或清除session中的登录信息
 		if (StringUtils.isNotEmpty(userid)) {
+			String PK = "";
 			if (StringUtil.isNotNull(userid)) {
 				String tempUserId = CookieUtil.getCookieValue(cookies, USER_LOGIN);
 				userid = SplitUserId.getUserId(tempUserId);
-				if (sysUserService.findUserPK(userid, SplitUserId.getPK(tempUserId)) == 0) {
-					userid = "";
-				}
+				PK = SplitUserId.getPK(tempUserId);
 			}
-			if (request.getSession().getAttribute(USERINFO + userid) == null) {
+			// Session中没有时才按Cookie补充，PK须与用户相符
+			if (request.getSession().getAttribute(USERINFO + userid) == null && sysUserService.findUserPK(userid, PK) > 0) {
 
 				LoginUserInfo loginUserInfo = commonLoginService.getLoginUser(userid);
 				logger.info("userid********************" + userid);
