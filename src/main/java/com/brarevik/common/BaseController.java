@@ -65,9 +65,9 @@ public abstract class BaseController {
 	 */
 	protected LoginMemberInfo getLoginMemberInfo(HttpServletRequest request, HttpServletResponse response) {
 
-		String userid = CookieUtil.getCookieValue(request.getCookies(), "LoginMemberId");
+		String memberid = CookieUtil.getCookieValue(request.getCookies(), "LoginMemberId");
 		LoginMemberInfo loginMemberInfo = (LoginMemberInfo) request.getSession()
-				.getAttribute("LoginMemberInfo" + userid);
+				.getAttribute("LoginMemberInfo" + memberid);
 		return loginMemberInfo;
 
 	}

@@ -16,7 +16,7 @@ public interface SysRolePermitMapper extends BaseMapper<SysRolePermit> {
     /**
      * 根据用户ID查找具有的权限 sql在xml中
      */
-    public List<SysRolePermit> selectByUserid(String sysOrg);
+    public List<SysRolePermit> selectByUserid(String userid);
     public List<Map> selectByOrgTypeAndUserId(Map<String,String> map);
 
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface SysModuleService extends IService<SysModule> {
 	
-	public List<SysModule> selectBySysModule(String appCode, String userId);
+	public List<SysModule> selectBySysModule(String appCode, String parentCode);
 	
 	public List<SysModule> selectSysModule(String userId);
 	
@@ -15,5 +15,5 @@ public interface SysModuleService extends IService<SysModule> {
 	* @Fields : getMenuHtml
 	* @Description: 获取当前用户的菜单
 	*/
-	public String getMenuHtml(SysUser sysUser, String userType);
+	public String getMenuHtml(SysUser sysUser, String appcode);
 }

@@ -24,11 +24,11 @@ public interface SysOrgService extends IService<SysOrg> {
 	/**
 	 * 查询部门信息
 	 * 
+	 * @param orgtype
 	 * @param orgCode
-	 * @param userId
 	 * @return
 	 */
-	public SysOrg findSysOrgByID(String orgCode, String userId);
+	public SysOrg findSysOrgByID(String orgtype, String orgCode);
 
 	public int update(SysOrg sysOrg);
 

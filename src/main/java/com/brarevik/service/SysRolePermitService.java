@@ -8,13 +8,13 @@ import java.util.Map;
 public interface SysRolePermitService extends IService<SysRolePermit> {
 	
 	/**
-	 * 根据 ordtype orgcode roleid 查询建模授权表
+	 * 根据 orgtype rolecode appcode 查询建模授权表
 	 * @param orgType
-	 * @param orgCode
-	 * @param roleId
+	 * @param roleCode
+	 * @param appCode
 	 * @return
 	 */
-	public List<SysRolePermit> selectByOrgAndRole(Short orgType, String orgCode, String roleId);
+	public List<SysRolePermit> selectByOrgAndRole(Short orgType, String roleCode, String appCode);
 	
 	public void saveList(List<SysRolePermit> SysRolePermitList);
 	
@@ -27,5 +27,5 @@ public interface SysRolePermitService extends IService<SysRolePermit> {
 
 	public List<Map> selectByUserid(String userid);
 	
-	public List<Map> selectByOrgTypeAndUserId(int orgtype, String permitcode, String userid);
+	public List<Map> selectByOrgTypeAndUserId(int orgtype, String userid, String appcode);
 }

@@ -41,11 +41,11 @@ public interface SysUserOrgService extends IService<SysUserOrg> {
 	/**
 	 * 查询部门成员列表
 	 * 
-	 * @param orgType
 	 * @param userId
+	 * @param orgType
 	 * @return
 	 */
-	public List<SysUserOrg> findByOrgTypeAndAndUserId(String orgType, Integer userId);
+	public List<SysUserOrg> findByOrgTypeAndAndUserId(String userId, Integer orgType);
 
 	/**
 	 * 根据用户获得所在部门

@@ -14,7 +14,7 @@ public interface SysUserService extends IService<SysUser> {
 	
 	public SysUser getSysUser(String userId);
 	
-	public boolean checkUserPermit(String userId, String password ,String UserType);
+	public boolean checkUserPermit(String userId, String orgType, String permitCode);
 
 	/**
 	 * 根据ID查询系统用户信息
