@@ -23,7 +23,7 @@ public class SysRole {
     @Column(name = "SORTCODE")
     private Short sortCode; //角色排序编码
     @Column(name = "ISDEL")
-    private int isEel; //是否已删
+    private int isDel; //是否已删
     @Column(name = "ADDTIME")
     private Timestamp addTime; //添加时间
 
@@ -67,12 +67,12 @@ public class SysRole {
         this.sortCode = sortCode;
     }
 
-    public int getIsEel() {
-        return isEel;
+    public int getIsDel() {
+        return isDel;
     }
 
-    public void setIsEel(int isEel) {
-        this.isEel = isEel;
+    public void setIsDel(int isDel) {
+        this.isDel = isDel;
     }
 
     public Timestamp getAddTime() {
