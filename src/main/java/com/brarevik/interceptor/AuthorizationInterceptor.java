@@ -2,6 +2,7 @@ package com.brarevik.interceptor;
 
 import com.brarevik.annotation.Authorization;
 import com.brarevik.common.ConfSystemConstants;
+import com.brarevik.common.LogTypeConstat;
 import com.brarevik.common.LoginMemberInfo;
 import com.brarevik.common.LoginUserInfo;
 import com.brarevik.model.SysLog;
@@ -140,7 +141,7 @@ public class AuthorizationInterceptor extends HandlerInterceptorAdapter {
 							logger.debug("没有权限的用户ID为：" + userid + ",当前权限值为：" + getPermitCode(subflag, value) + "，登录IP为："
 									+ IPUtil.getIpAddr(request));
 
-							this.saveSysLog(0, IPUtil.getIpAddr(request),
+							this.saveSysLog(LogTypeConstat.LOG_TYPE_0, IPUtil.getIpAddr(request),
 									"没有权限的用户：" + loginUser.getUsername() + "，登录IP为：" + IPUtil.getIpAddr(request), loginUser);
 
 							throw new Exception("没有访问本页面的权限！");

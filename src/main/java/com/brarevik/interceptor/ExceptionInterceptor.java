@@ -1,5 +1,6 @@
 package com.brarevik.interceptor;
 
+import com.brarevik.common.LogTypeConstat;
 import com.brarevik.model.SysLog;
 import com.brarevik.service.SysLogService;
 import com.brarevik.util.IPUtil;
@@ -35,7 +36,7 @@ public class ExceptionInterceptor extends HandlerInterceptorAdapter {
 				}
 			}
 			// 错误日志
-			sysLog.setLogtype(2);
+			sysLog.setLogtype(LogTypeConstat.LOG_TYPE_2);
 			StringBuilder errInfo = new StringBuilder();
 			errInfo.append("URL：").append(request.getRequestURL()).append("\r\n").append(ex.getStackTrace()[0]).append("错误信息: ").append(error_Message);
 			sysLog.setLogmemo(StringUtil.SubStr(errInfo.toString(), 1000));
