@@ -50,8 +50,7 @@ public class SysLogServiceImpl extends BaseService<SysLog> implements SysLogServ
 	 */
 	@Override
 	public void exportLog(String endMonth, String logPath) {
-		List<SysLog> logs = new ArrayList<SysLog>();
-		logs = ((SysLogMapper)this.getMapper()).selectSysLogListByLessThanAddTime(endMonth);
+		List<SysLog> logs = ((SysLogMapper)this.getMapper()).selectSysLogListByLessThanAddTime(endMonth);
 		FastDateFormat format = FastDateFormat.getInstance("yyyy-MM-dd HH:mm:ss");
 		
 		Map<String, List<SysLog>> map = new HashMap<String, List<SysLog>>();
@@ -66,11 +65,11 @@ public class SysLogServiceImpl extends BaseService<SysLog> implements SysLogServ
 				int monthNumber = calendar.get(Calendar.MONTH) + 1;
 				String month = "";
 				if (monthNumber < 10) {
-					month = new StringBuilder("0").append(String.valueOf(monthNumber)).toString();
+					month = "0" + monthNumber;
 				} else {
 					month = String.valueOf(monthNumber);
 				}
-				String path = new StringBuilder("/").append(year).append("/").append(year).append(month).append(".txt").toString();
+				String path = "/" + year + "/" + year + month + ".txt";
 				if (map.containsKey(path)) {
 					List<SysLog> monthLogs = map.get(path);
 					monthLogs.add(log);
@@ -82,10 +81,10 @@ public class SysLogServiceImpl extends BaseService<SysLog> implements SysLogServ
 				}
 			}
 			boolean exported = true;
-			for (Object key : map.keySet()) {
+			for (String key : map.keySet()) {
 				FileWriter fileWriter = null;
 				try {
-					File logFilePath = new File(new StringBuilder(String.valueOf(logPath)).append(key).toString());
+					File logFilePath = new File(logPath + key);
 					if (!logFilePath.getParentFile().exists()) {
 						logFilePath.getParentFile().mkdirs();
 					}
@@ -96,15 +95,15 @@ public class SysLogServiceImpl extends BaseService<SysLog> implements SysLogServ
 					List<SysLog> list = map.get(key);
 					for (SysLog sysLog : list) {
 						StringBuilder line = new StringBuilder();
-						line.append(new StringBuilder(String.valueOf(sysLog.getLogid())).append(" ").toString());
+						line.append(sysLog.getLogid() + " ");
 						line.append(sysLog.getLogtype() + " ");
-						line.append(new StringBuilder(String.valueOf(sysLog.getUserid())).append(" ").toString());
-						line.append(new StringBuilder(String.valueOf(sysLog.getUsername())).append(" ").toString());
-						line.append(new StringBuilder(String.valueOf(sysLog.getUserip())).append(" ").toString());
+						line.append(sysLog.getUserid() + " ");
+						line.append(sysLog.getUsername() + " ");
+						line.append(sysLog.getUserip() + " ");
 						
-						line.append(new StringBuilder(String.valueOf(sysLog.getLogmemo())).append(" ").toString());
-						line.append(new StringBuilder(String.valueOf(format.format(sysLog.getAddtime()))).append("\r\n").toString());
-						fileWriter.write(String.valueOf(line.toString()));
+						line.append(sysLog.getLogmemo() + " ");
+						line.append(format.format(sysLog.getAddtime()) + "\r\n");
+						fileWriter.write(line.toString());
 					}
 				} catch (IOException e) {
 					exported = false;
