@@ -50,20 +50,20 @@ public class SysOrgServiceImpl extends BaseService<SysOrg> implements SysOrgServ
 		return list;
 	}
 
-	public synchronized void getNode(Map<String, String> parameterMap1) {
+	public synchronized void getNode(Map<String, String> parameterMap) {
 		List list = ((SysOrgMapper) getMapper())
-				.selectByTypeOrPrdId(parameterMap1);
+				.selectByTypeOrPrdId(parameterMap);
 		if (list == null || list.isEmpty()) {
 			return;
 		} else {
 			for (int i = 0; i < list.size(); i++) {
 				SysOrg sysOrg = (SysOrg) list.get(i);
 				nodeList.add(sysOrg);
-				HashMap<String, String> parameterMap2 = new HashMap<String, String>();
-				parameterMap2.put("orgtype", java.lang.Short.toString(sysOrg
+				HashMap<String, String> childMap = new HashMap<String, String>();
+				childMap.put("orgtype", Short.toString(sysOrg
 						.getOrgtype()));
-				parameterMap2.put("parentcode", sysOrg.getOrgcode());
-				getNode(parameterMap2);
+				childMap.put("parentcode", sysOrg.getOrgcode());
+				getNode(childMap);
 			}
 		}
 	}
@@ -133,10 +133,10 @@ public class SysOrgServiceImpl extends BaseService<SysOrg> implements SysOrgServ
 		if(list!=null && !list.isEmpty()){
 			for(int i=0;i<list.size();i++){
 				sysOrg=(SysOrg) list.get(i);
-				HashMap<String,String>parameterMap1=new HashMap<String, String>();
-				parameterMap1.put("orgtype", java.lang.Short.toString(sysOrg.getOrgtype()));
-				parameterMap1.put("parentcode", sysOrg.getOrgcode());
-				getNode(parameterMap1);
+				HashMap<String,String>childMap=new HashMap<String, String>();
+				childMap.put("orgtype", Short.toString(sysOrg.getOrgtype()));
+				childMap.put("parentcode", sysOrg.getOrgcode());
+				getNode(childMap);
 			}
 			list.addAll(nodeList);
 			for (int i=0; i < list.size(); i ++) {
@@ -293,7 +293,7 @@ public class SysOrgServiceImpl extends BaseService<SysOrg> implements SysOrgServ
 		List<SysOrgUtil> orgList =new ArrayList<SysOrgUtil>();
 		SysOrg rootOrg = new SysOrg();
 		rootOrg.setOrgtype((short)3);  // 默认为镇级交互机构
-		rootOrg.setOrgcode("4".equals(orgcode) ? "4" : orgcode);
+		rootOrg.setOrgcode(orgcode);
 		rootOrg.setParentcode("-1");
 		rootOrg.setOrgname("政民互动");
 		page.add(rootOrg);
@@ -346,7 +346,7 @@ public class SysOrgServiceImpl extends BaseService<SysOrg> implements SysOrgServ
 		List<SysOrgUtil> orgList =new ArrayList<SysOrgUtil>();
 
 		for (Iterator<SysOrg> iterator = page.iterator(); iterator.hasNext();) {
-			SysOrg sysOrg =(SysOrg) iterator.next();
+			SysOrg sysOrg = iterator.next();
 			
 			SysOrgUtil org = new SysOrgUtil();
 			org.setId(sysOrg.getOrgcode());
