@@ -25,7 +25,7 @@ public class ExceptionInterceptor extends HandlerInterceptorAdapter {
 		if (ex != null) {
 			SysLog sysLog = new SysLog();
 			String error_Message = "";
-			if (ex instanceof java.lang.NullPointerException) {
+			if (ex instanceof NullPointerException) {
 				error_Message = ex.toString();
 			} else {
 				if (ex.getCause() != null) {

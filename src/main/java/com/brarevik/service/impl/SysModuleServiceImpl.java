@@ -88,7 +88,7 @@ public class SysModuleServiceImpl extends BaseService<SysModule> implements SysM
 								if (checkRolePermit(permitList, list.get(j).getModcode())) {
 									menu.append("<div class='submenu'>");
 									menu.append("<div class='fl icos'><div class='ico'></div></div>");
-									if(list.get(j).getModpath().toString().indexOf("http://")>-1){
+									if(list.get(j).getModpath().indexOf("http://")>-1){
 										menu.append("<div class='fl mtext'><a href='"+list.get(j).getModpath()+"'>"+list.get(j).getModname()+"</a></div>");
 									}else{
 										menu.append("<div class='fl mtext'><a href='"+ConfSystemConstants.ROOTPATH+list.get(j).getModpath()+"'>"+list.get(j).getModname()+"</a></div>");
@@ -107,10 +107,10 @@ public class SysModuleServiceImpl extends BaseService<SysModule> implements SysM
 				for(int i=0; i < moduleList.size(); i ++){
 					menu.append("<div class='menu' style='cursor:pointer;'>");
 						menu.append("<div class='fl icos'><div class='ico'></div></div>");
-						if(moduleList.get(i).getModpath().toString().indexOf("http://")>-1){
+						if(moduleList.get(i).getModpath().indexOf("http://")>-1){
 							menu.append("<div class='fl mtext'><a href='"+moduleList.get(i).getModpath()+"'>"+moduleList.get(i).getModname()+"</a></div>");
 						}else{
-							if(moduleList.get(i).getModpath().toString().indexOf("#")>-1 || moduleList.get(i).getModpath().toString().indexOf("javascript")>-1){//调转功能
+							if(moduleList.get(i).getModpath().indexOf("#")>-1 || moduleList.get(i).getModpath().indexOf("javascript")>-1){//调转功能
 								menu.append("<div class='fl mtext'>"+moduleList.get(i).getModname()+"</div>");
 							}else{
 								menu.append("<div class='fl mtext'><a href='"+ConfSystemConstants.MEMBERSITE+moduleList.get(i).getModpath()+"'>"+moduleList.get(i).getModname()+"</a></div>");
@@ -124,7 +124,7 @@ public class SysModuleServiceImpl extends BaseService<SysModule> implements SysM
 						for(int j=0; j < list.size(); j ++){
 							menu.append("<div class='submenu'>");
 							menu.append("<div class='fl icos'><div class='ico'></div></div>");
-							if(list.get(j).getModpath().toString().indexOf("http://")>-1){
+							if(list.get(j).getModpath().indexOf("http://")>-1){
 								menu.append("<div class='fl mtext'><a href='"+list.get(j).getModpath()+"'>"+list.get(j).getModname()+"</a></div>");
 							}else{
 								menu.append("<div class='fl mtext'><a href='"+ConfSystemConstants.MEMBERSITE+list.get(j).getModpath()+"'>"+list.get(j).getModname()+"</a></div>");

@@ -53,7 +53,6 @@ public class SysUserOrgServiceImpl extends BaseService<SysUserOrg> implements Sy
             }
             if (StringUtils.isNotEmpty(sysUserOrg.getOrgCode())) {
                 String orgCodes = sysUserOrg.getOrgCode();
-                orgCodes = orgCodes.substring(0, orgCodes.length());
                 String []arr = orgCodes.split(",");
                 for(int i = 0; i < arr.length; i++){
                     String orgCode = arr[i];
