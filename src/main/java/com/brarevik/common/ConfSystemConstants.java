@@ -202,7 +202,6 @@ public class ConfSystemConstants {
 	protected static void init(String propertyFileName) {
 
 		InputStream in = null;
-		InputStream fis = null;
 		try {
 			in = ConfSystemConstants.class.getResourceAsStream(propertyFileName);
 			p.clear();
@@ -215,13 +214,6 @@ public class ConfSystemConstants {
 			if (null != in) {
 				try {
 					in.close();
-				} catch (IOException e) {
-					logger.error("载入系统配置文件时出错，文件路径：" + propertyFileName, e);
-				}
-			}
-			if (null != fis) {
-				try {
-					fis.close();
 				} catch (IOException e) {
 					logger.error("载入系统配置文件时出错，文件路径：" + propertyFileName, e);
 				}
