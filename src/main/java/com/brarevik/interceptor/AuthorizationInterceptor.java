@@ -68,6 +68,8 @@ public class AuthorizationInterceptor extends HandlerInterceptorAdapter {
 		// 获取登录用户Cookie
 		Cookie[] cookies = request.getCookies();
 		String userid = CookieUtil.getCookieValue(cookies, USER_LOGIN);
+		// 下面的权限检查会改写userid，这里留下Cookie值
+		String userCookie = userid;
 		String memberid = CookieUtil.getCookieValue(cookies, MEMBER_LOGIN);
 
 		if (handler instanceof HandlerMethod) {
@@ -192,7 +194,7 @@ public class AuthorizationInterceptor extends HandlerInterceptorAdapter {
 		if (StringUtils.isNotEmpty(userid)) {
 			String PK = "";
 			if (StringUtil.isNotNull(userid)) {
-				String tempUserId = CookieUtil.getCookieValue(cookies, USER_LOGIN);
+				String tempUserId = userCookie;
 				userid = SplitUserId.getUserId(tempUserId);
 				PK = SplitUserId.getPK(tempUserId);
 			}
